@@ -243,6 +243,11 @@ public class WelcomeScreen extends AdWrapperActivity {
 	public void onBackPressed() {
 
 		
+		// Until the app is rated, back asks for a rating first; the dialog goes on to the offer wall.
+		if (!isRated()) {
+			showRateOption();
+			return;
+		}
 		// callbackResponse closes this screen on any confirmation from the offer wall.
 		MobileCore.showOfferWall(WelcomeScreen.this, callbackResponse, true);
 
