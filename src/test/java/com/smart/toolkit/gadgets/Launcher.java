@@ -1,5 +1,6 @@
 package com.smart.toolkit.gadgets;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,6 +25,8 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
+		// A phone with a front camera, so that the mirror shows too.
+		Home.feature(PackageManager.FEATURE_CAMERA_FRONT);
 		WelcomeScreen home = Robolectric.buildActivity(WelcomeScreen.class).create().start().resume().visible().get();
 		View screen = home.getWindow().getDecorView();
 		System.out.println("Home screen of " + home.getString(R.string.app_name) + ":");

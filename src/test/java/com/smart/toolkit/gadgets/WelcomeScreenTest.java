@@ -46,6 +46,8 @@ public class WelcomeScreenTest {
 		WelcomeScreen home = Home.start();
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.mirrorActivity).getVisibility());
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.mirrorActivityIcon).getVisibility());
+		Home.wait(0); // the interstitial fails to load and its offer-wall fallback keeps the screen open
+		assertFalse(home.isFinishing());
 	}
 
 	private WelcomeScreen backTo(int button) {
