@@ -1,6 +1,6 @@
 /*
- * Stand-in for the charting library's series (no registry here serves the library): a titled
- * list of (x, y) points in the order they were added.
+ * Stand-in for the charting library's series (no registry here serves the library): a list of
+ * (x, y) points in the order they were added; the chart draws no legend, so the title is not kept.
  */
 package org.achartengine.model;
 
@@ -8,19 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TimeSeries {
-	private final String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public TimeSeries(String title) {
-		this.title = title;
 	}
 
 	public void add(double x, double y) {
 		points.add(new double[] { x, y });
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public int getItemCount() {
