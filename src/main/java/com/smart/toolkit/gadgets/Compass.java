@@ -139,8 +139,8 @@ public class Compass extends Activity implements SensorEventListener {
 		  float[] orientation=new float[3];
 
 		  
-		  // Returns false when no matrix can be built, for instance in free fall. Then orientation
-		  // stays all zeros and the view is turned to 0.
+		  // Returns false when no matrix can be built, for instance in free fall. Then the view
+		  // keeps its last heading.
 		  boolean success = SensorManager.getRotationMatrix(R, I, gravity, geoMagnetic);
 		  if (success) {
 			  
@@ -153,7 +153,8 @@ public class Compass extends Activity implements SensorEventListener {
 
 		  float[] current = orientation;
 			// Passes radians; CompassView converts them itself.
-			compassView.update(current[0]);
+			if (success)
+				compassView.update(current[0]);
 
 	}
 }

@@ -38,11 +38,11 @@ public class FlashLight extends Activity{
 	ImageView stateIndicator;
 	TextView blinkValueIndicatior;
 	HorizontalScrollView blinkRateScroll;
-	boolean stop;
+	volatile boolean stop;
 	boolean flashOn;
 	boolean firstCall=true;
 	Torch torchClass;
-	int blinkRate=50;
+	volatile int blinkRate=50;
 	Thread thread; 
 	float toggleHeightIncreese=1;
 
@@ -167,7 +167,7 @@ public class FlashLight extends Activity{
 								 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 								 mycam.setParameters(parameters);
 								 flashOn=true;
-							 } catch (Exception e) {}
+							 } catch (Exception e) {flashOn=false;}
 							break;
 						case 1:
 							stop=false;
@@ -201,6 +201,7 @@ public class FlashLight extends Activity{
             		    	AudioManager audio=(AudioManager) getSystemService(Context.AUDIO_SERVICE);
             		    	audio.setStreamVolume(AudioManager.STREAM_MUSIC,15,0);
             		    	MediaPlayer sound=MediaPlayer.create(FlashLight.this, R.raw.on_off_sound);
+            		    	sound.setOnCompletionListener(releaseSound);
             		    	sound.start();
             		    }
                      }
@@ -208,8 +209,8 @@ public class FlashLight extends Activity{
                           
                         if (flashOn)
                          {
-                   			// Makes the blink thread leave its loop at its next check.
-                   			stop=true;
+                   			// Ends the blink thread before its camera is released here.
+                   			stopBlink();
                    			RelativeLayout.LayoutParams toggleParams = (RelativeLayout.LayoutParams) toggle.getLayoutParams();
                 			toggleParams.width = (int) (width * 0.22083f);
                 			toggleParams.height = (int) (height * 0.2325f);
@@ -220,6 +221,7 @@ public class FlashLight extends Activity{
                 		    	AudioManager audio=(AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 		    	audio.setStreamVolume(AudioManager.STREAM_MUSIC,15,0);
                 		    	MediaPlayer sound=MediaPlayer.create(FlashLight.this, R.raw.on_off_sound);
+                		    	sound.setOnCompletionListener(releaseSound);
                 		    	sound.start();
                 		    }
                    			try {
@@ -265,6 +267,7 @@ public class FlashLight extends Activity{
 			    	AudioManager audio=(AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			    	audio.setStreamVolume(AudioManager.STREAM_MUSIC,15,0);
 			    	MediaPlayer sound=MediaPlayer.create(FlashLight.this, R.raw.on_off_sound);
+			    	sound.setOnCompletionListener(releaseSound);
 			    	sound.start();
 			    }
 			}
@@ -273,6 +276,7 @@ public class FlashLight extends Activity{
 			    	AudioManager audio=(AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			    	audio.setStreamVolume(AudioManager.STREAM_MUSIC,15,0);
 			    	MediaPlayer sound=MediaPlayer.create(FlashLight.this, R.raw.rotate);
+			    	sound.setOnCompletionListener(releaseSound);
 			    	sound.start();
 			    }
 			}
@@ -283,7 +287,7 @@ public class FlashLight extends Activity{
 			{
 				blinkValueIndicatior.setText("0");				
 				// Rate 0 ends any blink loop and switches to a steady torch if the light is on.
-				stop=true;
+				stopBlink();
 				if(flashOn){
 				 try {
 					 mycam=Camera.open();
@@ -374,8 +378,10 @@ public class FlashLight extends Activity{
 					try {
 						Thread.sleep(blinkRate);
 					} catch (Exception e) {}
+					if(parameters!=null && mycam!=null){
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     				mycam.release(); 
+					}
     				try {
 						Thread.sleep(blinkRate/2);
 					} catch (Exception e) {}
@@ -384,6 +390,22 @@ public class FlashLight extends Activity{
 		};
 		thread.start();
 	}
+	/** Ends the blink loop and waits for its thread, which releases the camera it opened. */
+	void stopBlink(){
+		stop=true;
+		if(thread!=null){
+			thread.interrupt();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {}
+		}
+	}
+	MediaPlayer.OnCompletionListener releaseSound=new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 	void getControll(){
 		  mycam=Camera.open();
 		  parameters =mycam.getParameters(); 
@@ -393,7 +415,7 @@ public class FlashLight extends Activity{
 		// Turn the flash off and release the camera before leaving, but only when both have been
 		// set.
 		if(parameters!=null && mycam!=null){
-			stop=true; 
+			stopBlink(); 
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			mycam.release(); 
 			finish();
@@ -401,5 +423,13 @@ public class FlashLight extends Activity{
 		else
 			finish();
 	}  
+	@Override
+	protected void onDestroy() {
+		// Leaving without back ends the blink loop and releases the camera too.
+		stopBlink();
+		if(mycam!=null)
+			mycam.release();
+		super.onDestroy();
+	}
    
 }

@@ -87,6 +87,7 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 	PowerManager pm;
 	PowerManager.WakeLock wl;
 	LocationManager lm;
+	LocationListener locationListner;
 	TextView positionlat,positionlong,help1,help2;
 	
 	AdapterView.OnItemSelectedListener spinnerItemSelectListner= new AdapterView.OnItemSelectedListener() {
@@ -271,12 +272,13 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 		  // keep the screen on and bright while measuring
 		   pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		   wl =pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "CameraActivity");
-		   // Held until onDestroy.
+		   // Held while the screen is in front: onPause releases it and onResume takes it again.
+		   wl.setReferenceCounted(false);
 		   wl.acquire();
 		   
 		   lm=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
 		   
-	        LocationListener locationListner  = new  LocationListener(){
+	        locationListner  = new  LocationListener(){
 
 				@Override
 				public void onStatusChanged(String provider, int status,
@@ -509,9 +511,11 @@ public void settingOption()
 	protected void onDestroy() {
 		
 		wl.release();
+		lm.removeUpdates(locationListner);
 		try
 		{
 		// Exceptions from releasing are absorbed so super.onDestroy still runs.
+		if(cam!=null)
 		cam.release();
 		mSensorManager.unregisterListener(this, accSensor);
 	    mSensorManager.unregisterListener(this, magnetSensor);
@@ -656,17 +660,20 @@ public void settingOption()
 	@Override
 	protected void onResume() {
 		super.onResume();
+		wl.acquire();
 	    // Registered on every resume; onPause unregisters them.
 	    mSensorManager.registerListener(this, accSensor, SensorManager.SENSOR_DELAY_NORMAL);
 	    mSensorManager.registerListener(this, magnetSensor, SensorManager.SENSOR_DELAY_NORMAL);
-		// Both are null only after onPause released them; the first resume reuses what onCreate
-		// created.
+		// Both are null after onPause released them or when onCreate could not open the camera;
+		// otherwise the first resume reuses what onCreate created.
 		if( cam==null && cameraPreview==null && hasCamera() )
 		{
 		cam=getCameraInstance();
 		  if (cam!=null)
 		  {
 		   cameraPreview=new CameraPreview(HeightCameraActivity.this,cam,0);
+		   // Looked up here too, as onCreate only does so when the camera opened there.
+		   previewLayout = (FrameLayout) findViewById(R.id.camera_preview);
 		   previewLayout.addView(cameraPreview);
 		  }
 		}
@@ -675,10 +682,11 @@ public void settingOption()
 	
 	@Override
 	protected void onPause() {
+		wl.release();
+		mSensorManager.unregisterListener(this, accSensor);
+	    mSensorManager.unregisterListener(this, magnetSensor);
 		if(cam!=null&&cameraPreview!=null)
 		{
-			mSensorManager.unregisterListener(this, accSensor);
-		    mSensorManager.unregisterListener(this, magnetSensor);
 			// The preview is stopped and removed before the camera is released; fields are cleared
 			// so onResume opens a new camera.
 			cameraPreview.stoppreview();

@@ -59,7 +59,8 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
         magnetiFieldGraph.getLayoutParams().height = (int) (this.getWindowManager().getDefaultDisplay().getHeight() * 0.45f);
         graph = new MagneticFeildGraph();
         magnetiFieldGraph.addView(graph.getIntent(this));
-        // Starts the refresh loop. The Runnable re-posts itself, so it repeats every interval.
+        // Starts the refresh loop. The Runnable re-posts itself, so it repeats every interval
+        // until onDestroy.
         hand.postDelayed(run, GET_DATA_INTERVAL);
 
     }
@@ -130,5 +131,16 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
         // Readings arrive only after this registration, so the graph stays empty until the
         // activity resumes.
         sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    protected void onPause() {
+        sensorManager.unregisterListener(this);
+        super.onPause();
+    }
+
+    protected void onDestroy() {
+        // Ends the refresh loop started in onCreate.
+        hand.removeCallbacks(run);
+        super.onDestroy();
     }
 }

@@ -75,8 +75,8 @@ public class MagnifyActivity extends Activity {
 
                 case R.id.zoomout:
                     if (cam != null) {
-                        // Steps down only from values above 2.
-                        if (zoomValue > 2) {
+                        // Steps down by 2, to zero at the lowest.
+                        if (zoomValue >= 2) {
                             zoomValue = zoomValue - 2;
 
                         }

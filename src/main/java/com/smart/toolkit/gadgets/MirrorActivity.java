@@ -54,8 +54,15 @@ public class MirrorActivity extends Activity {
     public Camera getCameraInstance() {
         Camera cameraObj = null;
         try {
-            // On failure this shows a toast and returns null, and the caller then adds no preview.
-            cameraObj = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            // Opens the first camera whose facing is front; ids and facings are not the same. On
+            // failure, or with no front camera, this returns null (with a toast on failure), and the
+            // caller then adds no preview.
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int id = 0; cameraObj == null && id < Camera.getNumberOfCameras(); id++) {
+                Camera.getCameraInfo(id, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+                    cameraObj = Camera.open(id);
+            }
 
         } catch (Exception e) {
             Toast.makeText(this, "Error: front camera is used by another application" + e.getMessage(),

@@ -50,8 +50,8 @@ public class SoundMeter extends Activity {
 		}
 	};
 	/**
-	 * Each tick reposts itself, so once posted it keeps running every 500 ms. The graph view is
-	 * rebuilt on every tick.
+	 * Each tick reposts itself, so once posted it keeps running every 500 ms until onDestroy. The
+	 * graph view is rebuilt on every tick.
 	 */
 	Runnable run = new Runnable() {
 
@@ -133,6 +133,8 @@ public class SoundMeter extends Activity {
 				mMediaRecoder.prepare();
 				mMediaRecoder.start();
 			} catch (Exception e) {
+				// A recorder that did not start is released and cleared, so no reading is taken from it.
+				stop();
 			}
 		}
 	}
@@ -141,6 +143,8 @@ public class SoundMeter extends Activity {
 		if (mMediaRecoder != null) {
 			// getMaxAmplitude gives the peak since the previous call, in the range 0 to 32767.
 			soundValue = mMediaRecoder.getMaxAmplitude();
+		} else {
+			soundValue = 0;
 		}
 		// Zero is handled apart because log10(0) is negative infinity.
 		if (soundValue != 0) {
@@ -163,6 +167,8 @@ public class SoundMeter extends Activity {
 				// Cleared so that onResume builds a new recorder through start().
 				mMediaRecoder = null;
 			} catch (Exception e) {
+				mMediaRecoder.release();
+				mMediaRecoder = null;
 			}
 		}
 	}
@@ -182,6 +188,12 @@ public class SoundMeter extends Activity {
 			start();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		hand.removeCallbacks(run);
+		super.onDestroy();
 	}
 
 	@Override

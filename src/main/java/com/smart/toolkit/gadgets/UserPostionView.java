@@ -191,7 +191,7 @@ public class UserPostionView extends View {
 
 			// Down-right gives -90 to 0, which maps to 270 to 360.
 			angle = (angle + 90) + 270;
-			if (angle < 210) {
+			if (angle < 300) {
 				position = angle + "°" + " " + "S";
 			} else {
 				position = angle + "°" + " " + "SE";

@@ -28,8 +28,9 @@ public class CameraToolsTest {
 		}
 		assertEquals(4, magnify.cam.getParameters().getZoom());
 		magnify.zoomOut.performClick();
-		magnify.zoomOut.performClick();
 		assertEquals(2, magnify.cam.getParameters().getZoom());
+		magnify.zoomOut.performClick();
+		assertEquals(0, magnify.cam.getParameters().getZoom());
 		magnify.magnifyImageButton.performClick();
 		assertEquals(View.INVISIBLE, magnify.magnifyGlassImage.getVisibility());
 		magnify.magnifyImageButton.performClick();
@@ -39,8 +40,11 @@ public class CameraToolsTest {
 	@Test
 	public void mirrorShowsTheFrontCamera() {
 		Home.feature(PackageManager.FEATURE_CAMERA_FRONT);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, front); // a device with only a front camera
 		MirrorActivity mirror = Home.open(MirrorActivity.class, R.id.mirrorActivity).get();
-		assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 		assertSame(mirror.camPreview, mirror.frontCameraPreview.getChildAt(0));
 		mirror.onBackPressed();
 		assertTrue(mirror.isFinishing());

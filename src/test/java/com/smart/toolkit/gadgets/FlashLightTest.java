@@ -10,21 +10,28 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightTest {
+	ActivityController<FlashLight> controller;
 	FlashLight flash;
 
 	@Before
 	public void openWithACameraFlash() {
 		Home.feature(PackageManager.FEATURE_CAMERA_FLASH);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		flash = Home.open(FlashLight.class, R.id.FlashActivity).get();
+		controller = Home.open(FlashLight.class, R.id.FlashActivity);
+		flash = controller.get();
 	}
 
 	private void drag(float dy) {
@@ -64,5 +71,56 @@ public class FlashLightTest {
 			assertEquals(blink[band], flash.blinkRate);
 		}
 		assertEquals("5", rateAt(0)); // the strip's start is no band and keeps the rate
+	}
+
+	@Test
+	public void theBlinkThreadEndsBeforeTheLightGoesOffOrTurnsSteady() throws Exception {
+		Home.wait(0);
+		float range = flash.scrollForRateLayout.getMeasuredWidth() - flash.width;
+		rateAt((int) (0.8f * range));
+		drag(-20);
+		Thread blink = flash.thread;
+		assertTrue(blink.isAlive());
+		drag(20);
+		assertFalse(blink.isAlive());
+		drag(-20);
+		blink = flash.thread;
+		assertEquals("0", rateAt((int) (0.05f * range)));
+		assertFalse(blink.isAlive());
+		Thread.sleep(100);
+		assertFalse(shadowOf(flash.mycam).isReleased());
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flash.mycam.getParameters().getFlashMode());
+	}
+
+	@Test
+	@Config(shadows = Home.BusyCamera.class)
+	public void aBusyCameraLeavesTheLightOffAndTheBlinkLoopRunning() throws Exception {
+		Home.BusyCamera.busy = true;
+		drag(-20);
+		assertFalse(flash.flashOn);
+		Home.wait(0);
+		rateAt((int) (0.2f * (flash.scrollForRateLayout.getMeasuredWidth() - flash.width)));
+		drag(-20);
+		Thread.sleep(200);
+		assertTrue(flash.thread.isAlive());
+		Home.BusyCamera.busy = false;
+		drag(20);
+		assertFalse(flash.thread.isAlive());
+	}
+
+	@Test
+	public void clickSoundsAndTheCameraAreReleased() {
+		List<ShadowMediaPlayer> sounds = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+		drag(-20);
+		rateAt(10);
+		rateAt(0);
+		Home.wait(200);
+		assertEquals(3, sounds.size());
+		for (ShadowMediaPlayer sound : sounds)
+			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+		Camera torch = flash.mycam;
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(torch).isReleased());
 	}
 }

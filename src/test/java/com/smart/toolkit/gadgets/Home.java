@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -15,11 +16,27 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 
 /** The host's devices as a test sets them up, and the tools as the home screen opens them. */
-class Home {
+public class Home {
+
+	/** The camera, held by another app while busy is set, when Camera.open throws as on a device. */
+	@Implements(Camera.class)
+	public static class BusyCamera extends ShadowCamera {
+		static boolean busy;
+
+		@Implementation
+		protected static Camera open() {
+			if (busy)
+				throw new RuntimeException("Fail to connect to camera service");
+			return ShadowCamera.open();
+		}
+	}
 
 	static void feature(String name) {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(name, true);

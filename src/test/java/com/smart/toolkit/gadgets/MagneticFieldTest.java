@@ -1,8 +1,10 @@
 package com.smart.toolkit.gadgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -11,6 +13,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagneticFieldTest {
@@ -28,5 +31,19 @@ public class MagneticFieldTest {
 		assertNotSame(chart, meter.magnetiFieldGraph.getChildAt(0));
 		meter.onBackPressed();
 		assertTrue(meter.isFinishing());
+	}
+
+	@Test
+	public void leavingStopsTheReadingsAndTheChartLoop() {
+		Home.feature(PackageManager.FEATURE_SENSOR_COMPASS);
+		Home.sensor(Sensor.TYPE_MAGNETIC_FIELD);
+		ActivityController<MagneticFieldMeasureActivity> controller = Home.open(MagneticFieldMeasureActivity.class, R.id.magneticFieldActivity);
+		MagneticFieldMeasureActivity meter = controller.get();
+		controller.pause();
+		assertFalse(shadowOf(Home.sensors()).hasListener(meter));
+		controller.resume();
+		assertTrue(shadowOf(Home.sensors()).hasListener(meter));
+		controller.pause().stop().destroy();
+		assertFalse(meter.hand.hasCallbacks(meter.run));
 	}
 }

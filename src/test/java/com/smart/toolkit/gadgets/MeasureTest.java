@@ -1,6 +1,9 @@
 package com.smart.toolkit.gadgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 	Sensor acc;
+	ActivityController<HeightCameraActivity> controller;
 	HeightCameraActivity measure;
 
 	@Before
@@ -36,7 +43,8 @@ public class MeasureTest {
 		Home.feature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
 		acc = Home.sensor(Sensor.TYPE_ACCELEROMETER);
 		Sensor magnet = Home.sensor(Sensor.TYPE_MAGNETIC_FIELD);
-		measure = Home.open(HeightCameraActivity.class, R.id.distanceActivity).get();
+		controller = Home.open(HeightCameraActivity.class, R.id.distanceActivity);
+		measure = controller.get();
 		Home.send(magnet, 0, 1, 0);
 	}
 
@@ -127,6 +135,30 @@ public class MeasureTest {
 		pages.performClick();
 		TextView second = (TextView) ((ViewGroup) pages.getCurrentView()).getChildAt(0);
 		assertEquals(measure.getString(R.string.heightHelp1), second.getText().toString());
+	}
+
+	@Test
+	public void pauseLetsTheScreenDimAndDestroyEndsLocationUpdates() {
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		LocationManager places = (LocationManager) measure.getSystemService(Context.LOCATION_SERVICE);
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(places).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	@Config(shadows = Home.BusyCamera.class)
+	public void aCameraBusyAtStartOpensOnResumeAndPauseStopsTheSensors() {
+		Home.BusyCamera.busy = true;
+		ActivityController<HeightCameraActivity> busy = Home.open(HeightCameraActivity.class, R.id.distanceActivity);
+		Home.BusyCamera.busy = false;
+		assertEquals(null, busy.get().cam);
+		busy.pause();
+		assertFalse(shadowOf(Home.sensors()).hasListener(busy.get()));
+		busy.resume();
+		assertSame(busy.get().cameraPreview, busy.get().previewLayout.getChildAt(0));
 	}
 
 	@Test

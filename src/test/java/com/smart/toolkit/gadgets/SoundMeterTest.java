@@ -1,6 +1,7 @@
 package com.smart.toolkit.gadgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
@@ -11,6 +12,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,13 +22,23 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 @Config(shadows = SoundMeterTest.Microphone.class)
 public class SoundMeterTest {
 
-	/** The microphone's peak amplitude, as the test sets it. */
+	/** The microphone's peak amplitude, as the test sets it; while busy, start fails as on a device. */
 	@Implements(MediaRecorder.class)
 	public static class Microphone extends ShadowMediaRecorder {
 		static int peak;
+		static boolean busy;
+
+		@Implementation
+		protected void start() {
+			if (busy)
+				throw new RuntimeException("start failed");
+			super.start();
+		}
 
 		@Implementation
 		protected int getMaxAmplitude() {
+			if (getState() != STATE_RECORDING)
+				throw new IllegalStateException();
 			return peak;
 		}
 	}
@@ -43,6 +55,23 @@ public class SoundMeterTest {
 		assertEquals(1, meter.chartView.getChildCount());
 		meter.onBackPressed();
 		assertTrue(meter.isFinishing());
+	}
+
+	@Test
+	public void aBusyMicrophoneReadsZeroUntilResumedAndClosingEndsTheTicker() {
+		Home.feature(PackageManager.FEATURE_MICROPHONE);
+		Microphone.busy = true;
+		ActivityController<SoundMeter> controller = Home.open(SoundMeter.class, R.id.soundActivity);
+		SoundMeter meter = controller.get();
+		Home.wait(500);
+		assertEquals(" 0  dB", meter.soundLevel.getText().toString());
+		Microphone.busy = false;
+		Microphone.peak = 1000;
+		controller.pause().resume();
+		Home.wait(500);
+		assertEquals("60 dB", meter.soundLevel.getText().toString());
+		controller.pause().stop().destroy();
+		assertFalse(meter.hand.hasCallbacks(meter.run));
 	}
 
 	@Test
