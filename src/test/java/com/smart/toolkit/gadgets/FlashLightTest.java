@@ -39,8 +39,11 @@ public class FlashLightTest {
 		flash.toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 200 + dy, 0));
 	}
 
-	private String rateAt(int scrollX) {
-		flash.blinkRateScroll.scrollTo(scrollX, 0);
+	/** Scrolls the rate strip to the given share of its range and lifts the finger there. */
+	private String rateAt(float share) {
+		Home.wait(0);
+		float range = flash.scrollForRateLayout.getMeasuredWidth() - flash.width;
+		flash.blinkRateScroll.scrollTo((int) (share * range), 0);
 		flash.blinkRateScroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		return flash.blinkValueIndicatior.getText().toString();
 	}
@@ -62,12 +65,10 @@ public class FlashLightTest {
 
 	@Test
 	public void rateStripBandsPickTheBlinkRate() {
-		Home.wait(0);
-		float range = flash.scrollForRateLayout.getMeasuredWidth() - flash.width;
 		float[] at = { 0.05f, 0.2f, 0.3f, 0.5f, 0.6f, 0.8f };
 		int[] blink = { 50, 50, 250, 500, 800, 1200 };
 		for (int band = 0; band < at.length; band++) {
-			assertEquals("" + band, rateAt((int) (at[band] * range)));
+			assertEquals("" + band, rateAt(at[band]));
 			assertEquals(blink[band], flash.blinkRate);
 		}
 		assertEquals("5", rateAt(0)); // the strip's start is no band and keeps the rate
@@ -75,9 +76,7 @@ public class FlashLightTest {
 
 	@Test
 	public void theBlinkThreadEndsBeforeTheLightGoesOffOrTurnsSteady() throws Exception {
-		Home.wait(0);
-		float range = flash.scrollForRateLayout.getMeasuredWidth() - flash.width;
-		rateAt((int) (0.8f * range));
+		rateAt(0.8f);
 		drag(-20);
 		Thread blink = flash.thread;
 		assertTrue(blink.isAlive());
@@ -85,7 +84,7 @@ public class FlashLightTest {
 		assertFalse(blink.isAlive());
 		drag(-20);
 		blink = flash.thread;
-		assertEquals("0", rateAt((int) (0.05f * range)));
+		assertEquals("0", rateAt(0.05f));
 		assertFalse(blink.isAlive());
 		Thread.sleep(100);
 		assertFalse(shadowOf(flash.mycam).isReleased());
@@ -98,8 +97,7 @@ public class FlashLightTest {
 		Home.BusyCamera.busy = true;
 		drag(-20);
 		assertFalse(flash.flashOn);
-		Home.wait(0);
-		rateAt((int) (0.2f * (flash.scrollForRateLayout.getMeasuredWidth() - flash.width)));
+		rateAt(0.2f);
 		drag(-20);
 		Thread.sleep(200);
 		assertTrue(flash.thread.isAlive());
@@ -113,7 +111,7 @@ public class FlashLightTest {
 		List<ShadowMediaPlayer> sounds = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
 		drag(-20);
-		rateAt(10);
+		rateAt(0.01f);
 		rateAt(0);
 		Home.wait(200);
 		assertEquals(3, sounds.size());
