@@ -53,9 +53,7 @@ public class AdWrapperActivity extends Activity{
 	 * loads iconad that appears on the imageview you pass the id
 	 * */
 	void loadIconad(int imageviewid){
-		 // The instance is never read after construction, hence the suppressed warning.
-		 @SuppressWarnings("unused")
-		IconAd iconAd = new IconAd(this, MOBAD_PUBLISHER_ID, (ImageView)findViewById(imageviewid));
+		new IconAd(this, MOBAD_PUBLISHER_ID, (ImageView)findViewById(imageviewid));
 	}
 	
 	/**

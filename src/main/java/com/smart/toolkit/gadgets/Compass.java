@@ -3,6 +3,7 @@ package com.smart.toolkit.gadgets;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -63,7 +64,6 @@ public class Compass extends Activity implements SensorEventListener {
 		
 		// Acquire a reference to the system Location Manager
 		  lm = (LocationManager) getSystemService(LOCATION_SERVICE);
-		  lm = (LocationManager) getSystemService(LOCATION_SERVICE);
 		  
 
 		  // Define a listener that responds to location updates
@@ -84,7 +84,7 @@ public class Compass extends Activity implements SensorEventListener {
 	}
 	void showDialog(){
 		//check whether device has compass sensor or not
-		if (getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
+		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
 
 		} 
 		else
@@ -123,11 +123,11 @@ public class Compass extends Activity implements SensorEventListener {
 			
 		case Sensor.TYPE_ACCELEROMETER:
 			// Cloned because the framework may reuse the event's values array.
-			gravity=(float[])event.values.clone();
+			gravity=event.values.clone();
 			break;
 
 		case Sensor.TYPE_MAGNETIC_FIELD:
-			geoMagnetic=(float[])event.values.clone();   
+			geoMagnetic=event.values.clone();   
 			break;
 	
 	}
@@ -151,10 +151,9 @@ public class Compass extends Activity implements SensorEventListener {
 			  roll = orientation[2] * 57.29578f;
 		  }
 
-		  float[] current = orientation;
 			// Passes radians; CompassView converts them itself.
 			if (success)
-				compassView.update(current[0]);
+				compassView.update(orientation[0]);
 
 	}
 }

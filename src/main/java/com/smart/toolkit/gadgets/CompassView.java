@@ -35,16 +35,16 @@ public class CompassView extends View {
            int canvasHeight=getMeasuredHeight();
            int x,y;
            if(canvasWidth>canvasHeight){
-               y=(int) (canvasHeight/2);
-               x=(int) (canvasWidth/2);
+               y=canvasHeight/2;
+               x=canvasWidth/2;
            }else{
-               x=(int) (canvasWidth/2);
-               y=(int) (canvasHeight/2);
+               x=canvasWidth/2;
+               y=canvasHeight/2;
             }
            canvas.save();
            // direction is in radians. The angle is negated so the dial turns against the heading,
            // e.g. 0.5 rad becomes about -28.65°.
-           canvas.rotate((float) ((-direction*180)/3.1415f), (canvasWidth/2), (canvasHeight/2));
+           canvas.rotate((-direction*180)/3.1415f, (canvasWidth/2), (canvasHeight/2));
            canvas.drawBitmap(compass, (canvasWidth/2)-(0.5f*compass.getWidth()), (canvasHeight/2)-(0.5f*compass.getHeight()), null);
            canvas.restore();
            super.onDraw(canvas);

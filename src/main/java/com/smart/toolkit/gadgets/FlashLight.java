@@ -342,7 +342,6 @@ public class FlashLight extends Activity{
     
 	
 	public void addScroll() { 
-		ImageView image = new ImageView(this);
 		// Each of the three images is 92.5% of the screen wide, so the strip is about 2.775 screen
 		// widths wide and scrolls about 1.775 of them.
 		int w=(int) (width*0.925f);

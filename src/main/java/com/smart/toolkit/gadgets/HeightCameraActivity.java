@@ -98,8 +98,8 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 			// The spinner position is used directly as the unit index, so the spinner entries must
 			// follow the same order.
 			unitOfConversion=pos;
-			heightIndicator.setText((""+unitConversion(height,unitOfConversion)));
-			distanceIndicator.setText((""+unitConversion(distance,unitOfConversion)));
+			heightIndicator.setText(unitConversion(height,unitOfConversion));
+			distanceIndicator.setText(unitConversion(distance,unitOfConversion));
 		}
 
 		@Override
@@ -178,8 +178,8 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 					measureDistance =true;
 					height=0;
 					distance=0;
-					heightIndicator.setText((""+unitConversion(height,unitOfConversion)));
-					distanceIndicator.setText((""+unitConversion(distance,unitOfConversion)));
+					heightIndicator.setText(unitConversion(height,unitOfConversion));
+					distanceIndicator.setText(unitConversion(distance,unitOfConversion));
 					capturedImage.setVisibility(View.INVISIBLE);
                     heightIndicatorText.setClickable(false);
                     heightIndicator.setClickable(false);
@@ -368,7 +368,6 @@ public void enterYourHeight()
 {
 	
 	 final Dialog d=new Dialog(this);
-       getWindow();
       
        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
        d.setContentView(R.layout.customtext);
@@ -429,7 +428,6 @@ public void setPhoneHeight(float value,int unit)
 public void settingOption()
 {
 	final Dialog d=new Dialog(this);
-    getWindow();
     
     d.requestWindowFeature(Window.FEATURE_NO_TITLE);
     d.setContentView(R.layout.setting);
@@ -439,11 +437,11 @@ public void settingOption()
 
     Button ok=(Button)d.findViewById(R.id.settingSubmit);
     CheckBox showExplanationBox=(CheckBox) d.findViewById(R.id.explanationCheck);
-    showExplanationBox.setChecked((helpTextLayout.getVisibility()==View.VISIBLE)?true:false);
+    showExplanationBox.setChecked(helpTextLayout.getVisibility()==View.VISIBLE);
     units.setSelection(unitOfConversion);
    units.setOnItemSelectedListener(spinnerItemSelectListner);
     // Reopens as a separate dialog because the field is filled only when this dialog is built.
-    et.setText(""+unitConversion(myheight,unitOfConversion));
+    et.setText(unitConversion(myheight,unitOfConversion));
     et.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -458,7 +456,7 @@ public void settingOption()
 		
 		@Override
 		public void onClick(View v) {
-			yourheightIndicator.setText((""+unitConversion(myheight,unitOfConversion)));
+			yourheightIndicator.setText(unitConversion(myheight,unitOfConversion));
 			d.dismiss();
 		}
 	});
@@ -566,7 +564,7 @@ public void settingOption()
 	        	  
 	        	  if(distanceIndicator!=null)
 	        	  {
-	        		  distanceIndicator.setText((""+unitConversion(distance,unitOfConversion)));
+	        		  distanceIndicator.setText(unitConversion(distance,unitOfConversion));
 	        	  }
 	        	  
 	          }
@@ -606,7 +604,7 @@ public void settingOption()
 	        	  {
 	        		  if(height>=0)
 	        		  {
-	        			  heightIndicator.setText((""+unitConversion(height,unitOfConversion)));
+	        			  heightIndicator.setText(unitConversion(height,unitOfConversion));
 	        			  
 	        		  }
 	        		  else

@@ -118,8 +118,8 @@ public class LevelScreenView extends View {
                         + Math.pow(this.centery + x * factorValue - this.centery, 2));
                 // Offsets outside the outer circle are ignored, and the previous position stays.
                 if (distance2 <= height * 0.4f) {
-                    diffx = (float) (y * factorValue);
-                    diffy = (float) (x * factorValue);
+                    diffx = y * factorValue;
+                    diffy = x * factorValue;
                     leftBallDisplacement = diffy;
                     topBallDisplacment = diffx;
                 }
@@ -132,7 +132,7 @@ public class LevelScreenView extends View {
                 float distance2 = (float) Math.sqrt(Math.pow(this.centerx + y * factorValue - this.centerx, 2)
                         + Math.pow(this.centery + diffy - this.centery, 2));
                 if (distance2 <= height * 0.4f) {
-                    diffx = (float) (y * factorValue);
+                    diffx = y * factorValue;
                     topBallDisplacment = diffx;
                 }
 
@@ -150,7 +150,7 @@ public class LevelScreenView extends View {
                 float distance2 = (float) Math.sqrt(Math.pow(this.centerx + diffx - width * 0.5f, 2)
                         + Math.pow(this.centery + x * factorValue - height * 0.5f, 2));
                 if (distance2 <= height * 0.4f) {
-                    diffy = (float) (x * factorValue);
+                    diffy = x * factorValue;
                     leftBallDisplacement = diffy;
                 }
             }

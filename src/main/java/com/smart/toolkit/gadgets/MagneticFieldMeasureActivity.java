@@ -121,7 +121,7 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
 
             // Only values[0] is used, made positive and truncated; for example, -42.7 shows as 42.
             fieldIndicator.setText(" " + (int) Math.abs(event.values[0]) + "\u00B5T ");
-            graph.setValue((int) Math.abs((event.values[0])));
+            graph.setValue((int) Math.abs(event.values[0]));
         }
 
     }

@@ -31,8 +31,6 @@ public class Torch extends View {
 		torchoff=Bitmap.createScaledBitmap(torchoff,(int)(width),(int)(0.16375f*height), true);
 
 		torchon=BitmapFactory.decodeResource(getResources(),R.drawable.light);
-		width = fl.getWindowManager().getDefaultDisplay().getWidth();
-		height= fl.getWindowManager().getDefaultDisplay().getHeight();
 		torchon=Bitmap.createScaledBitmap(torchon,(int)(width),(int)(0.16375f*height), true);
 		torch=torchoff;
 
@@ -50,7 +48,7 @@ public class Torch extends View {
 	 * redraws.
 	 */
 	public void setTorch(int state) {
-		switch ((state)) {
+		switch (state) {
 		case 0:
 			torch =torchoff;
 			break;

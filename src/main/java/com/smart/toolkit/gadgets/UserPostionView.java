@@ -142,10 +142,10 @@ public class UserPostionView extends View {
 			// m1 is always zero, so the angle reduces to atan(-m2). The minus turns screen y,
 			// which grows downward, into upward-positive. For example, 10 px right and 10 px up
 			// gives m2 = -1 and 45 degrees.
-			m1 = (float) (circleCx - circleCx)
-					/ (float) (circleCy + circleRadius - circleCy);
-			m2 = (float) (centery + diffy - circleCy)
-					/ (float) (centerx + diffx - circleCx);
+			m1 = (circleCx - circleCx)
+					/ (circleCy + circleRadius - circleCy);
+			m2 = (centery + diffy - circleCy)
+					/ (centerx + diffx - circleCx);
 			angle = (int) Math
 					.toDegrees(Math.atan(((m1 - m2) * 1.0f) / (1.0f + m1 * m2)));
 		} catch (Exception ex) {

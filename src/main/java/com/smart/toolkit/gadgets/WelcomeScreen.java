@@ -127,7 +127,7 @@ public class WelcomeScreen extends AdWrapperActivity {
 					public void onClick(DialogInterface dialog, int id) {
 						Uri marketUri = Uri.parse(String.format(
 								"market://details?id=%s", getPackageName()));
-						Intent marketIntent = new Intent("android.intent.action.VIEW")
+						Intent marketIntent = new Intent(Intent.ACTION_VIEW)
 						.setData(marketUri);
 
 						startActivity(marketIntent);
