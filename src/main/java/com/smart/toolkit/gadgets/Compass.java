@@ -25,7 +25,7 @@ public class Compass extends Activity implements SensorEventListener {
 	Location location;
 	double longitude;
 	double latitude;
-	double amplitude;
+	double altitude;
 	RelativeLayout compassViewLayout;
 	float azimut;
 	float pitch;
@@ -68,11 +68,11 @@ public class Compass extends Activity implements SensorEventListener {
 
 		  // Define a listener that responds to location updates
 		  LocationListener locationListener = new LocationListener() {
-		      // Keeps the latest fix. The altitude is stored in amplitude.
+		      // Keeps the latest fix.
 		      public void onLocationChanged(Location loc) {
 		    	 latitude = loc.getLatitude();
 		    	 longitude = loc.getLongitude();
-		    	 amplitude = loc.getAltitude();
+		    	 altitude = loc.getAltitude();
 		       }
 
 		      public void onStatusChanged(String provider, int status, Bundle extras) {}

@@ -30,7 +30,7 @@ public class Graph {
 	 * Builds a new chart view from the current samples. The Y axis is fixed at 40–120, and only
 	 * horizontal panning is allowed.
 	 */
-	public View getIntent(Context context)
+	public View getChartView(Context context)
 	{
 	    TimeSeries series = new TimeSeries("Sound Level");
 	    for (int i = 0; i < y.size(); i++)

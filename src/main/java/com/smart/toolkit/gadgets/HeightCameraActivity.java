@@ -94,7 +94,7 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
-				long arg3) {
+				long id) {
 			// The spinner position is used directly as the unit index, so the spinner entries must
 			// follow the same order.
 			unitOfConversion=pos;
@@ -103,7 +103,7 @@ public class HeightCameraActivity extends Activity implements SensorEventListene
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
 	};
@@ -380,7 +380,7 @@ public void enterYourHeight()
        d.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				String height=tv.getText().toString().trim();
 				// Empty input leaves the stored height unchanged.
@@ -463,7 +463,7 @@ public void settingOption()
     showExplanationBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if(isChecked)
 			{
 				helpTextLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
 
 /**
  * Keeps the last 20 readings as a sliding window and builds a new line-chart view from them on
- * each getIntent call.
+ * each getChartView call.
  */
 public class MagneticFeildGraph {
 
@@ -28,7 +28,7 @@ public class MagneticFeildGraph {
 	 */
 	int index = 0;
 
-	public View getIntent(Context cntx) {
+	public View getChartView(Context cntx) {
 		TimeSeries series = new TimeSeries("Magnetic Field Level");
 
 		// x and y always have the same size because setValue adds to and removes from both

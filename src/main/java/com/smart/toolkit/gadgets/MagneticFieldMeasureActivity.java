@@ -58,7 +58,7 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
         fieldIndicator.getLayoutParams().width = (int) (height * 0.45f);
         magnetiFieldGraph.getLayoutParams().height = (int) (this.getWindowManager().getDefaultDisplay().getHeight() * 0.45f);
         graph = new MagneticFeildGraph();
-        magnetiFieldGraph.addView(graph.getIntent(this));
+        magnetiFieldGraph.addView(graph.getChartView(this));
         // Starts the refresh loop. The Runnable re-posts itself, so it repeats every interval
         // until onDestroy.
         hand.postDelayed(run, GET_DATA_INTERVAL);
@@ -77,7 +77,7 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
             // The graph only keeps numbers, so the chart view is replaced with one built from the
             // current readings.
             magnetiFieldGraph.removeAllViews();
-            magnetiFieldGraph.addView(graph.getIntent(MagneticFieldMeasureActivity.this));
+            magnetiFieldGraph.addView(graph.getChartView(MagneticFieldMeasureActivity.this));
             hand.postDelayed(run, GET_DATA_INTERVAL);
 
         }
@@ -111,7 +111,7 @@ public class MagneticFieldMeasureActivity extends Activity implements SensorEven
      * Accuracy changes are ignored.
      */
     @Override
-    public void onAccuracyChanged(Sensor sensor, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

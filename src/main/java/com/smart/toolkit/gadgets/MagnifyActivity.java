@@ -33,15 +33,15 @@ public class MagnifyActivity extends Activity {
     boolean measureHeight, measureDistance = true;
     float distance;
     int zoomValue;
-    FrameLayout camr;
+    FrameLayout previewLayout;
     ToggleButton magnifyImageButton;
     NumberFormat format;
     private List<ResolveInfo> mApps;
     CompoundButton.OnCheckedChangeListener toggleButtonChangeListner = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-            if (arg1) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
                 magnifyGlassImage.setVisibility(View.VISIBLE);
                 magnifyImageButton.setBackgroundResource(R.drawable.screen_cam);
             }
@@ -106,8 +106,8 @@ public class MagnifyActivity extends Activity {
             cam = getCameraInstance();
             if (cam != null) {
                 camPreview = new CameraPreview(this, cam, 90);
-                camr = (FrameLayout) findViewById(R.id.camera_preview);
-                camr.addView(camPreview);
+                previewLayout = (FrameLayout) findViewById(R.id.camera_preview);
+                previewLayout.addView(camPreview);
             }
         } else {
             Toast.makeText(this, "error in getting camera", Toast.LENGTH_SHORT).show();
@@ -219,10 +219,10 @@ public class MagnifyActivity extends Activity {
             if (cam != null) {
                 camPreview = new CameraPreview(this, cam, 90);
                 // the layout is only looked up in onCreate when the camera opened there
-                if (camr == null) {
-                    camr = (FrameLayout) findViewById(R.id.camera_preview);
+                if (previewLayout == null) {
+                    previewLayout = (FrameLayout) findViewById(R.id.camera_preview);
                 }
-                camr.addView(camPreview);
+                previewLayout.addView(camPreview);
             }
         }
 
@@ -234,7 +234,7 @@ public class MagnifyActivity extends Activity {
         if (cam != null) {
             if (camPreview != null) {
                 camPreview.stoppreview();
-                camr.removeAllViews();
+                previewLayout.removeAllViews();
                 camPreview = null;
                 cam.release();
                 // Cleared so onResume opens a fresh camera.

@@ -12,15 +12,15 @@ import android.widget.ToggleButton;
  */
 public class Screen extends Activity {
     ToggleButton lightSource;
-    RelativeLayout iv;
+    RelativeLayout bulb;
     float prevx, prevy;
     ScreenView screenView;
     int blinkValue = 75;
     CompoundButton.OnCheckedChangeListener changeListner = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-            if (arg1) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
                 lightSource.setButtonDrawable(R.drawable.poweron);
 
                 // value is a percentage; brighnessController turns it into the window's 0..1
@@ -40,10 +40,10 @@ public class Screen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.screen);
 
-        iv = (RelativeLayout) findViewById(R.id.bulb);
+        bulb = (RelativeLayout) findViewById(R.id.bulb);
         screenView = new ScreenView(this, getWindowManager().getDefaultDisplay().getWidth(),
                 getWindowManager().getDefaultDisplay().getHeight());
-        iv.addView(screenView);
+        bulb.addView(screenView);
         lightSource = (ToggleButton) findViewById(R.id.ScreenLightSource);
         lightSource.setTextOff("");
         lightSource.setTextOn("");

@@ -59,7 +59,7 @@ public class SoundMeter extends Activity {
 		public void run() {
 			getSoundAmplitude();
 			chartView.removeAllViews();
-			chartView.addView(graph.getIntent(SoundMeter.this));
+			chartView.addView(graph.getChartView(SoundMeter.this));
 			hand.postDelayed(run, GET_DATA_INTERVAL);
 		}
 	};
