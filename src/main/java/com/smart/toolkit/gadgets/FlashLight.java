@@ -19,11 +19,11 @@ import android.widget.ToggleButton;
 
 /* LED on/off code */
 
+/**
+ * Flash control for a vertical drag switch; steady torch or blinking at one of five rates
+ * chosen on a horizontal scroll strip.
+ */
 public class FlashLight extends Activity{
-	/**
-	 * Flash control for a vertical drag switch; steady torch or blinking at one of five rates
-	 * chosen on a horizontal scroll strip.
-	 */
 	ToggleButton toggle,volume;
 	Camera mycam;
 	Camera.Parameters parameters;
